@@ -1,0 +1,7 @@
+package fr.zenvitro.events;
+
+/**
+ * Carries no data; only its type matters to bus subscribers.
+ */
+public class LoadTrendingComicEvent {
+}
