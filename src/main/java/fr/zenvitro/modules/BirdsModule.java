@@ -53,7 +53,8 @@ import retrofit.converter.GsonConverter;
 })
 public class BirdsModule {
 
-  // Base URL that every BirdService path is resolved against.
+  // Base URL that every BirdService path is resolved against, unless the system property
+  // birds.server names another one.
   private static final String SERVER_URL = "http://www.comicstrip.example/api/";
 
   // One shared Bus, so events posted by BirdAPI reach the fragments and activities subscribed to
@@ -104,7 +105,7 @@ public class BirdsModule {
         .create();
 
     RestAdapter restAdapter = new RestAdapter.Builder()
-        .setEndpoint(SERVER_URL)
+        .setEndpoint(System.getProperty("birds.server", SERVER_URL))
         .setLogLevel(RestAdapter.LogLevel.FULL)
         .setConverter(new GsonConverter(gson))
         .setClient(okClient)
