@@ -20,23 +20,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the comics server stand-in for each test and the app from its launcher intent. */
 public abstract class AppHarness {
-  protected ComicsServer server;
+  // One server a test class: the app reads the setting when it is created, before each test.
+  protected static ComicsServer server;
 
-  @Before
-  public void startServer() throws Exception {
+  @BeforeClass
+  public static void startServer() throws Exception {
     server = new ComicsServer(0);
     System.setProperty("birds.server", server.url());
   }
 
-  @After
-  public void stopServer() {
+  @AfterClass
+  public static void stopServer() {
     server.stop();
   }
 
@@ -73,7 +74,7 @@ public abstract class AppHarness {
   }
 
   /** The posts of one of the server's answers, read over HTTP as the app reads them. */
-  protected JsonArray posts(String path) throws Exception {
+  protected static JsonArray posts(String path) throws Exception {
     URL url = new URL(server.url() + path);
     try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
       return JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("posts");
@@ -85,7 +86,7 @@ public abstract class AppHarness {
   }
 
   /** Rates a post on the server from this machine, as another reader would. */
-  protected void rateOnServer(long id) throws Exception {
+  protected static void rateOnServer(long id) throws Exception {
     URL nonce = new URL(server.url() + "get_nonce?controller=birds&method=rate_post");
     String value;
     try (InputStreamReader in = new InputStreamReader(nonce.openStream(), StandardCharsets.UTF_8)) {
