@@ -18,6 +18,7 @@ import fr.zenvitro.host.ComicsServer;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -46,14 +47,14 @@ public abstract class AppHarness {
     return Robolectric.buildActivity(ComicListActivity.class, launch).setup().get();
   }
 
-  /** Runs the main looper until the condition holds, as the app's threads answer. */
+  /** Lets the clock run, as on a device, until the condition holds. */
   protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
     long deadline = System.currentTimeMillis() + 15000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > deadline) {
         throw new AssertionError("timed out");
       }
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       Thread.sleep(10);
     }
   }
