@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.example.android.common.view.SlidingTabLayout;
 
 import fr.zenvitro.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,17 +51,18 @@ public class Start {
     Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
     FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 
-    ViewGroupTabs tabs = new ViewGroupTabs((SlidingTabLayout) activity.findViewById(R.id.pager_title_strip));
-    for (int i = 0; i < tabs.count(); i++) {
+    // the tab strip's row of titles, one a page
+    ViewGroup tabs = (ViewGroup) ((SlidingTabLayout) activity.findViewById(R.id.pager_title_strip)).getChildAt(0);
+    for (int i = 0; i < tabs.getChildCount(); i++) {
       ListFragment tab = (ListFragment) activity.getSupportFragmentManager()
           .findFragmentByTag("android:switcher:" + R.id.list_pager + ":" + i);
       long deadline = System.currentTimeMillis() + 20000;
       while (tab.getListAdapter().isEmpty() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
       }
       System.out.println();
-      System.out.println("== " + tabs.title(i) + " ==");
+      System.out.println("== " + ((TextView) tabs.getChildAt(i)).getText() + " ==");
       ListAdapter rows = tab.getListAdapter();
       for (int row = 0; row < rows.getCount(); row++) {
         View view = rows.getView(row, null, tab.getListView());
@@ -71,22 +75,5 @@ public class Start {
 
   private static String text(View row, int id) {
     return ((TextView) row.findViewById(id)).getText().toString();
-  }
-
-  /** The titles of the tabs as the tab strip shows them. */
-  private static class ViewGroupTabs {
-    private final android.view.ViewGroup strip;
-
-    ViewGroupTabs(SlidingTabLayout layout) {
-      strip = (android.view.ViewGroup) layout.getChildAt(0);
-    }
-
-    int count() {
-      return strip.getChildCount();
-    }
-
-    String title(int i) {
-      return ((TextView) strip.getChildAt(i)).getText().toString();
-    }
   }
 }
