@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 
+import fr.zenvitro.datas.db.BirdsSQLiteHelper;
 import fr.zenvitro.datas.db.Comic;
 import fr.zenvitro.datas.db.ComicsDataSource;
 import fr.zenvitro.services.BirdUtils;
@@ -53,6 +54,16 @@ public class ComicsDataSourceTest {
     first.moveToFirst();
     assertEquals(25, first.getLong(0));
     assertEquals(25, dataSource.getComicsByPage(2).getCount());
+  }
+
+  @Test
+  public void pagesLoadTheReadFlag() {
+    comic(3, 1);
+    new BirdsSQLiteHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+        .execSQL("UPDATE comics SET is_read = 1");
+    Cursor cursor = dataSource.getComicsByPage(1);
+    cursor.moveToFirst();
+    assertEquals(1, cursor.getInt(cursor.getColumnIndexOrThrow(BirdsSQLiteHelper.COLUMN_IS_READ)));
   }
 
   @Test

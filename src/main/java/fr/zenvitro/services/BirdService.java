@@ -23,7 +23,7 @@ public interface BirdService {
    * The nonce is requested per controller and method, and rate_post then has to use it.
    */
   @GET("/get_nonce")
-  @Headers({"Cache-Control: public, max-age=640000, s-maxage=640000 , max-stale=10000000"})
+  @Headers({"Cache-Control: no-cache"})
   public void getNonce(@Query("controller") String controller, @Query("method") String method, Callback<NonceResponse> callback);
 
   /**

@@ -39,6 +39,7 @@ public class BirdServiceHelper {
 
       @Override
       public void failure(RetrofitError error) {
+        cb.failure(error);
       }
     });
   }

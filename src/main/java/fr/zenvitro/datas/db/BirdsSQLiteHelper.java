@@ -53,7 +53,7 @@ public class BirdsSQLiteHelper extends SQLiteOpenHelper {
 	 * Projection used by the page queries.
 	 */
 	public static String[] allColumns = { COLUMN_ID, COLUMN_TITLE, COLUMN_URL,
-		COLUMN_DATE, COLUMN_AUTHOR, COLUMN_IMAGE, COLUMN_RATING, COLUMN_IS_LIKED, COLUMN_IMAGE, COLUMN_IS_HIDDEN, COLUMN_IS_CERTIFIED };
+		COLUMN_DATE, COLUMN_AUTHOR, COLUMN_IMAGE, COLUMN_RATING, COLUMN_IS_LIKED, COLUMN_IS_READ, COLUMN_IS_HIDDEN, COLUMN_IS_CERTIFIED };
 
 	public BirdsSQLiteHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
