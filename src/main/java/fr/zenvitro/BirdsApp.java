@@ -44,7 +44,6 @@ public class BirdsApp extends Application {
      */
     synchronized Tracker getTracker() {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-        Tracker tracker = analytics.newTracker(PROPERTY_ID);
-        return tracker;
+        return analytics.newTracker(PROPERTY_ID);
     }
 }

@@ -1,6 +1,5 @@
 package fr.zenvitro;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -31,7 +30,6 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
                 ret = new LastComicsFragment();
                 break;
         }
-        Bundle args = new Bundle();
         return ret;
     }
 

@@ -32,9 +32,7 @@ public class BirdServiceHelper {
     service.getNonce("birds", "rate_post", new Callback<NonceResponse>() {
       @Override
       public void success(NonceResponse nonceResponse, Response response) {
-        final long postId = id;
-        final Callback<Comics> postCallback = cb;
-        service.ratePost(nonceResponse.controller, nonceResponse.nonce, postId, postCallback);
+        service.ratePost(nonceResponse.controller, nonceResponse.nonce, id, cb);
       }
 
       @Override
