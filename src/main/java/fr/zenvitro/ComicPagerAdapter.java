@@ -35,7 +35,7 @@ public class ComicPagerAdapter extends FragmentStatePagerAdapter {
 			Bundle argument = new Bundle();
 			// The row is copied into a Comic parcel, so the fragment does not depend on the cursor
 			// later.
-			argument.putParcelable("arg_comic", BirdUtils.cursorToComic(mCursor));
+			argument.putParcelable(ComicDetailFragment.ARG_COMIC, BirdUtils.cursorToComic(mCursor));
 			fragment.setArguments(argument);
 			return fragment;
 		}
