@@ -22,16 +22,16 @@ public class BirdsApp extends Application {
     public void onCreate() {
         super.onCreate();
 
-        BirdServiceHelper mService = new BirdServiceHelper();
-        BirdAPI mAPI = new BirdAPI(this);
+        BirdServiceHelper service = new BirdServiceHelper();
+        BirdAPI api = new BirdAPI(this);
 
-        // The graph must exist before anything is injected. mAPI gets its fields before
-        // registerBus runs, and mService is injected before it is handed to mAPI.
+        // The graph must exist before anything is injected. api gets its fields before
+        // registerBus runs, and service is injected before it is handed to api.
         mGraph = ObjectGraph.create(new BirdsModule(this));
-        mGraph.inject(mAPI);
-        mAPI.registerBus();
-        mGraph.inject(mService);
-        mAPI.service = mService;
+        mGraph.inject(api);
+        api.registerBus();
+        mGraph.inject(service);
+        api.service = service;
     }
 
     public void inject(Object object) {

@@ -74,22 +74,22 @@ public class ComicDetailFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View mRootView = inflater.inflate(R.layout.fragment_comic_detail, container, false);
-		ImageView imgView = (ImageView) mRootView.findViewById(R.id.comic_detail_image);
+		View rootView = inflater.inflate(R.layout.fragment_comic_detail, container, false);
+		ImageView imgView = (ImageView) rootView.findViewById(R.id.comic_detail_image);
 
 		String url = mComic.getImage();
 
-		likesView = (TextView) mRootView.findViewById(R.id.comic_detail_likes);
-		TextView titleView = (TextView) mRootView.findViewById(R.id.comic_detail_title);
-		TextView authorView = (TextView) mRootView.findViewById(R.id.comic_detail_author);
-		TextView timeAgoView = (TextView) mRootView.findViewById(R.id.comic_detail_timeago);
-		final ImageView heartView = (ImageView) mRootView.findViewById(R.id.comic_detail_heart_empty);
-		heartFullView = (ImageView) mRootView.findViewById(R.id.comic_detail_heart_full);
-		TextView certifiedView = (TextView) mRootView.findViewById(R.id.comic_detail_certified);
+		likesView = (TextView) rootView.findViewById(R.id.comic_detail_likes);
+		TextView titleView = (TextView) rootView.findViewById(R.id.comic_detail_title);
+		TextView authorView = (TextView) rootView.findViewById(R.id.comic_detail_author);
+		TextView timeAgoView = (TextView) rootView.findViewById(R.id.comic_detail_timeago);
+		final ImageView heartView = (ImageView) rootView.findViewById(R.id.comic_detail_heart_empty);
+		heartFullView = (ImageView) rootView.findViewById(R.id.comic_detail_heart_full);
+		TextView certifiedView = (TextView) rootView.findViewById(R.id.comic_detail_certified);
 		// The font is loaded from assets again each time the view is created.
-		Typeface font = Typeface.createFromAsset(mRootView.getContext().getAssets(), "khand.ttf");
+		Typeface font = Typeface.createFromAsset(rootView.getContext().getAssets(), "khand.ttf");
 
-		mProgress = (ProgressBar) mRootView.findViewById(R.id.comic_detail_loading);
+		mProgress = (ProgressBar) rootView.findViewById(R.id.comic_detail_loading);
 
 		// The progress bar is hidden only on success; after an error it stays visible.
 		mPicasso.load(url).placeholder(R.drawable.bd_back).into(imgView, new Callback()
@@ -136,7 +136,7 @@ public class ComicDetailFragment extends Fragment {
 		likesView.setText(String.valueOf(mComic.getRating()));
 		certifiedView.setVisibility(mComic.isCertified() ? View.VISIBLE : View.GONE);
 
-		return mRootView;
+		return rootView;
 	}
 
     /**

@@ -35,7 +35,7 @@ public class ComicListActivity extends ActionBarActivity implements AbstractComi
         // it.
         setContentView(R.layout.activity_comic_list);
 
-        CategoryPagerAdapter mAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -43,7 +43,7 @@ public class ComicListActivity extends ActionBarActivity implements AbstractComi
         getSupportActionBar().setLogo(R.drawable.logo);
 
         mViewPager = (ViewPager) findViewById(R.id.list_pager);
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(adapter);
 
         mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.pager_title_strip);
         mSlidingTabLayout.setSelectedIndicatorColors(Color.WHITE);

@@ -26,9 +26,9 @@ public class ComicsDataSource {
 	 * The context is cast to BirdsApp, so it must be the application context. The database is
 	 * opened as writable here, once per instance.
 	 */
-	public ComicsDataSource(Context mContext) throws SQLException {
-		context = (BirdsApp) mContext;
-		dbHelper = new BirdsSQLiteHelper(mContext);
+	public ComicsDataSource(Context context) throws SQLException {
+		this.context = (BirdsApp) context;
+		dbHelper = new BirdsSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 	}
 
